@@ -56,10 +56,14 @@ public class Host {
         throw new AssertionError("main was not started");
     }
 
+    static View content(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     /** The texts that an activity's screen shows, joined with "|". */
     static String shown(Activity activity) {
         List<String> texts = new ArrayList<String>();
-        collect(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0), texts);
+        collect(content(activity), texts);
         return String.join("|", texts);
     }
 

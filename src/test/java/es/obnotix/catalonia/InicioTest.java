@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -36,8 +35,7 @@ public class InicioTest {
         ActivityController<inicio> controller = Robolectric.buildActivity(inicio.class).create();
         inicio activity = controller.get();
         assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        ImageView splash = (ImageView) content.getChildAt(0);
+        ImageView splash = (ImageView) Host.content(activity);
         assertEquals(R.drawable.portada_paradisus, shadowOf(splash.getDrawable()).getCreatedFromResId());
 
         controller.start();

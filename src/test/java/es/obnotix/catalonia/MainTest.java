@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import apiserver.ApiServer;
@@ -56,7 +55,7 @@ public class MainTest {
     @Test
     public void tappedOrLinkedComplexIsChosen() {
         main screen = open(toMain);
-        ListView list = (ListView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) Host.content(screen);
         list.performItemClick(null, 1, 1);
         assertEquals("Hotel Sierra", screen.getTitle().toString());
         assertEquals("Hotel Sierra|Preparando Hotel Sierra...", shown(Host.launch(null)));
