@@ -53,8 +53,8 @@ public class inicio extends FragmentActivity implements NetworkInterface, Dialog
      */
     public JsonNode nodoPrecarga;
     /**
-     * The fields below are copied into the "bundle" extra by parametros. Only iniParams assigns
-     * them fixed values, and only loadView calls it.
+     * The fields below are copied into the "bundle" extra by parametros. iniParams assigns them
+     * fixed values in onCreate.
      */
     public int icono_app;
     public String claveFacebookSR = "";
@@ -127,6 +127,7 @@ public class inicio extends FragmentActivity implements NetworkInterface, Dialog
         context = this;
         complexListInfo = null;
         id_complex_branch = null;
+        iniParams();
 
         Clase_Version.Action_Update(context, MyApplicationCatalonia.Version_Update);
         FuncionesExternasComunes.FuncionesComunesInicio(this);
@@ -198,7 +199,7 @@ public class inicio extends FragmentActivity implements NetworkInterface, Dialog
             Intent intent = new Intent(this, main.class);
 
             parametros(intent, context);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             startActivity(intent);
         } else {
@@ -215,7 +216,7 @@ public class inicio extends FragmentActivity implements NetworkInterface, Dialog
                     Intent intent = new Intent(this, main.class);
 
                     parametros(intent, context);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                     Funciones_App_Inicio_Main.SetDeleteNavegacion(context);
 
@@ -561,7 +562,7 @@ public class inicio extends FragmentActivity implements NetworkInterface, Dialog
 
         Intent intent = new Intent(context, main.class);
 
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         parametros(intent, context);
 
         Funciones_App_Inicio_Main.SetDeleteNavegacion(context);
@@ -613,7 +614,7 @@ public class inicio extends FragmentActivity implements NetworkInterface, Dialog
 
         parametros(intent, context);
 
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         startActivity(intent);
     }

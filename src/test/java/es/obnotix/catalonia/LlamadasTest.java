@@ -57,7 +57,10 @@ public class LlamadasTest {
         Intent main = waitForMain(launch(null));
         assertTrue(UtilsLoginAndUpdate.getSuccess(main.getStringExtra("info")));
         assertTrue(main.getStringExtra("info").contains("Hotel Sierra"));
-        assertEquals(appKey(), new JSONObject(main.getStringExtra("bundle")).getString("api_key"));
+        JSONObject bundle = new JSONObject(main.getStringExtra("bundle"));
+        assertEquals(appKey(), bundle.getString("api_key"));
+        assertEquals(R.drawable.icon_app, bundle.getInt("logo_app"));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, main.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         assertTrue(userNode().contains("\"id_visitor\":\"1\""));
         assertEquals("1", visitorMarker().getString("visitor_already_shared", null));
     }
