@@ -290,8 +290,7 @@ public class inicio extends FragmentActivity implements NetworkInterface, Dialog
     public void setAlreadyVisitor() {
         SharedPreferences shared = getSharedPreferences(
                 "visitor_already_shared", Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor editor;
-        editor=shared.edit();
+        SharedPreferences.Editor editor = shared.edit();
         // Writes "1", the marker checkFirtTimeCallComplexList looks for. commit writes
         // synchronously, before complexList is requested.
         editor.putString("visitor_already_shared", "1");
@@ -328,9 +327,8 @@ public class inicio extends FragmentActivity implements NetworkInterface, Dialog
         // and starts the intent it passed.
         try {
 
-            JSONObject jsonbundle;
+            JSONObject jsonbundle = new JSONObject();
             String namepackage = context.getPackageName();
-            jsonbundle = new JSONObject();
             Intent intento_pack = context.getPackageManager()
                     .getLaunchIntentForPackage(namepackage);
             // class_name is the launcher activity of this package, taken from its launch intent.
@@ -368,8 +366,7 @@ public class inicio extends FragmentActivity implements NetworkInterface, Dialog
             return intent;
         } catch (JSONException e) {
             e.printStackTrace();
-            Intent intention = new Intent();
-            return intention;
+            return new Intent();
         }
     }
 
@@ -590,8 +587,7 @@ public class inicio extends FragmentActivity implements NetworkInterface, Dialog
             // Decoded with the platform default charset, UTF-8 on Android.
             read = new String(baf.toByteArray());
             if (inputStream != null || !read.equals("-no hay-")) {
-                JsonNode nodo1 = Utils.getNodeFromStr(read);
-                nodoPrecarga = nodo1;
+                nodoPrecarga = Utils.getNodeFromStr(read);
             }
             inputStream.close();
         } catch (IOException e) {
