@@ -247,7 +247,7 @@ public class inicio extends FragmentActivity implements NetworkInterface, Dialog
 
                         //Se guarda el user_node como shared!
                         FuncionesNodes.getUserInfoNode(this, response);
-                        Funciones_Utilidades.Obtener_Info_User(inicio.this);
+                        Funciones_Utilidades.Obtener_Info_User(this);
                         // The full response is kept as user_node_shared. setAlreadyVisitor then
                         // makes later launches skip createVisitor.
                         FuncionesNodes.saveSharedUnique(this,
@@ -445,7 +445,7 @@ public class inicio extends FragmentActivity implements NetworkInterface, Dialog
                                     Logger.debugSR1_Full("BRANCH_TEST","onInitFinished referringParams es null");
                                 }
                                 if (uridata != null) {
-                                    Logger.debugSR1_Full("BRANCH_TEST","uridata " + String.valueOf(uridata));
+                                    Logger.debugSR1_Full("BRANCH_TEST","uridata " + uridata);
                                 }
                                 // params are the deep linked params associated with the link that the user clicked before showing up
                                 try {
@@ -523,7 +523,7 @@ public class inicio extends FragmentActivity implements NetworkInterface, Dialog
         SharedPreferences shared = getSharedPreferences("visitor_already_shared", Context.MODE_MULTI_PROCESS);
         // A missing key defaults to "0", meaning no visitor yet. Any other value counts as already
         // created.
-        String visitor_already = (shared.getString("visitor_already_shared", "0"));
+        String visitor_already = shared.getString("visitor_already_shared", "0");
         if (visitor_already == null || visitor_already.equals("0")) {
             return false;
         }
